@@ -166,8 +166,8 @@ import java.util.List;
     private void makeFullScreen(){
 
       this.getWindow().setFlags(
-        WindowManager.LayoutParams.FLAG_FULLSCREEN,
-        WindowManager.LayoutParams.FLAG_SHOW_WHEN_LOCKED );
+        WindowManager.LayoutParams.FLAG_FULLSCREEN | WindowManager.LayoutParams.FLAG_SHOW_WHEN_LOCKED,
+        WindowManager.LayoutParams.FLAG_FULLSCREEN | WindowManager.LayoutParams.FLAG_SHOW_WHEN_LOCKED );
       // IMMERSIVE exists only from API 19. Earlier versions just hide navigation, which comes back
       // on the first touch.
       if (Build.VERSION.SDK_INT

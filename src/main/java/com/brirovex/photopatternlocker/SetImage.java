@@ -4,14 +4,19 @@ import android.annotation.SuppressLint;
 import android.app.Activity;
 import android.content.Intent;
 import android.graphics.Bitmap;
+import android.graphics.drawable.BitmapDrawable;
 import android.net.Uri;
 import android.os.AsyncTask;
 import android.os.Bundle;
+import android.preference.PreferenceManager;
+import android.util.Base64;
 import android.util.DisplayMetrics;
 import android.widget.ImageView;
 import android.widget.Toast;
 
 import com.brirovex.photopatternlocker.bitmap.BitmapLoader;
+
+import java.io.ByteArrayOutputStream;
 
 @SuppressLint("NewApi")
 public class SetImage extends Activity {
@@ -51,6 +56,16 @@ public class SetImage extends Activity {
 			source_id = savedInstanceState.getInt(Constants.KEY_SOURCE_ID);
 			// A missing saved bitmap arrives as null, and setImage then shows the error toast.
 			setImage((Bitmap) savedInstanceState.getParcelable(Constants.KEY_BITMAP));
+		}
+	}
+
+	@Override
+	protected void onSaveInstanceState(Bundle outState) {
+		super.onSaveInstanceState(outState);
+		outState.putString(Constants.KEY_URL, imageUrl);
+		outState.putInt(Constants.KEY_SOURCE_ID, source_id);
+		if (imageView.getDrawable() instanceof BitmapDrawable) {
+			outState.putParcelable(Constants.KEY_BITMAP, ((BitmapDrawable) imageView.getDrawable()).getBitmap());
 		}
 	}
 
@@ -118,6 +133,12 @@ public class SetImage extends Activity {
 			// The pattern setup screen is opened only after a successful load.
 			if (bitmap != null) {
 				setImage(bitmap);
+
+				// Kept as the lock's background, which PatternUnlock reads
+				ByteArrayOutputStream stream = new ByteArrayOutputStream();
+				bitmap.compress(Bitmap.CompressFormat.JPEG, 90, stream);
+				PreferenceManager.getDefaultSharedPreferences(getApplicationContext()).edit()
+						.putString("image_data", Base64.encodeToString(stream.toByteArray(), Base64.DEFAULT)).commit();
 
 				// Continue to the pattern setup screen
 				startActivity(new Intent(getApplicationContext(),LockScreenActivity.class));

@@ -1,0 +1,5 @@
+package com.facebook.ads;
+
+/** Stand-in for the Facebook Audience Network SDK, which no registry here serves: it reaches no network. */
+public interface Ad {
+}
