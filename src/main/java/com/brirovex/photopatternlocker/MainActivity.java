@@ -20,6 +20,9 @@ public class MainActivity extends Activity {
 	@Override
 	protected void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
+		if (savedInstanceState != null) {
+			cameraUri = savedInstanceState.getParcelable(Constants.KEY_URL);
+		}
 		// LockScreenActivity's Save comes back here with this extra: the setup is finished.
 		if (getIntent().getBooleanExtra("finishstatus", false)) {
 			finish();
@@ -43,6 +46,13 @@ public class MainActivity extends Activity {
 				startActivityForResult(intent, Constants.REQUEST_GALLERY);
 			}
 		});
+	}
+
+	@Override
+	protected void onSaveInstanceState(Bundle outState) {
+		super.onSaveInstanceState(outState);
+		// Kept for the camera's result, which may come back to a recreated activity
+		outState.putParcelable(Constants.KEY_URL, cameraUri);
 	}
 
 	@Override

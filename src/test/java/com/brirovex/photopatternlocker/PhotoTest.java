@@ -86,13 +86,18 @@ public class PhotoTest {
         }
     }
 
-    /** Clicks the main screen's button, answers its request with the result, and starts SetImage. */
+    /**
+     * Clicks the main screen's button, answers its request with the result, and starts SetImage.
+     * The camera hands back no result: the main screen, recreated meanwhile (as when the phone is
+     * turned in the camera app), must still know where it asked the photo to go.
+     */
     private ActivityController<SetImage> choose(int button, Intent request, Intent result) {
-        Activity main = Robolectric.buildActivity(MainActivity.class).setup().get();
-        main.findViewById(button).performClick();
-        Intent asked = shadowOf(main).getNextStartedActivity();
+        ActivityController<MainActivity> controller = Robolectric.buildActivity(MainActivity.class).setup();
+        controller.get().findViewById(button).performClick();
+        Intent asked = shadowOf(controller.get()).getNextStartedActivity();
         assertEquals(request.getAction(), asked.getAction());
         if (result == null) {
+            controller.recreate();
             result = new Intent();
             try {
                 writePhoto(new File(MediaStoreStandIn.path));
@@ -100,6 +105,7 @@ public class PhotoTest {
                 throw new AssertionError(e);
             }
         }
+        Activity main = controller.get();
         shadowOf(main).receiveResult(asked, Activity.RESULT_OK, result);
         Intent started = shadowOf(main).getNextStartedActivity();
         assertEquals(SetImage.class.getName(), started.getComponent().getClassName());
