@@ -70,8 +70,7 @@ public class SetImage extends Activity {
 	}
 
 	private void loadImage() {
-		BitmapWorkerTask bitmaporker = new BitmapWorkerTask();
-		bitmaporker.execute();
+		new BitmapWorkerTask().execute();
 	}
 
 	// Does the Actual task of setting up the image to the view (ImageView)
