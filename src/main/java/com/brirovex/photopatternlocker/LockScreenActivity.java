@@ -34,7 +34,7 @@ import java.util.List;
  */
 public class LockScreenActivity extends Activity implements InterstitialAdListener{
     public static final String nativeFBad = "YOUR_FB_NATIVE_PLACEMENT_ID";
-    public static final String innerstialIDFB = "YOUR_FB_INTERSTITIAL_PLACEMENT_ID";
+    public static final String interstitialIDFB = "YOUR_FB_INTERSTITIAL_PLACEMENT_ID";
     private AdRequest adRequest;
     private ImageView bt_reset, bt_save, bt_cancel;
     private List<Integer> passList;
@@ -52,7 +52,7 @@ public class LockScreenActivity extends Activity implements InterstitialAdListen
     private StartAppAd startAppAd = new StartAppAd(this);
 
     private void loadInterstitialAdFB() {
-        interstitialAd_fb = new com.facebook.ads.InterstitialAd(getApplicationContext(),innerstialIDFB);
+        interstitialAd_fb = new com.facebook.ads.InterstitialAd(getApplicationContext(),interstitialIDFB);
                 interstitialAd_fb.setAdListener(this);
         interstitialAd_fb.loadAd();
     }

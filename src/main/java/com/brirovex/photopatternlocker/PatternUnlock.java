@@ -40,7 +40,7 @@ import java.util.List;
  */
 @SuppressLint("NewApi") public class PatternUnlock extends Activity {
     public static final String nativeFBad = "YOUR_FB_UNLOCK_NATIVE_PLACEMENT_ID";
-    public static final String innerstialIDFB = "YOUR_FB_UNLOCK_INTERSTITIAL_PLACEMENT_ID";
+    public static final String interstitialIDFB = "YOUR_FB_UNLOCK_INTERSTITIAL_PLACEMENT_ID";
     private AdRequest adRequest;
     private LockPattern patternLock;
     private NativeAd nativeAd;
