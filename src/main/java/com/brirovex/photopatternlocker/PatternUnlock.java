@@ -170,11 +170,8 @@ import java.util.List;
         WindowManager.LayoutParams.FLAG_FULLSCREEN | WindowManager.LayoutParams.FLAG_SHOW_WHEN_LOCKED );
       // IMMERSIVE exists only from API 19. Earlier versions just hide navigation, which comes back
       // on the first touch.
-      if (Build.VERSION.SDK_INT
-        < 19) {
-       View v =
-        this.getWindow().getDecorView();
-       v.setSystemUiVisibility(View.SYSTEM_UI_FLAG_HIDE_NAVIGATION);
+      if (Build.VERSION.SDK_INT < Build.VERSION_CODES.KITKAT) {
+       getWindow().getDecorView().setSystemUiVisibility(View.SYSTEM_UI_FLAG_HIDE_NAVIGATION);
       } else {
        int flags = View.SYSTEM_UI_FLAG_HIDE_NAVIGATION | View.SYSTEM_UI_FLAG_IMMERSIVE;
        getWindow().getDecorView().setSystemUiVisibility(flags);
